@@ -1,0 +1,11 @@
+/* Stand-in for the game's InputUtil (class_3675), not its code. */
+package net.minecraft;
+
+public class class_3675 {
+    private class_3675() {
+    }
+
+    public enum class_307 {
+        field_1668
+    }
+}
