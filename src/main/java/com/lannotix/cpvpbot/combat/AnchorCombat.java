@@ -288,7 +288,7 @@ public final class AnchorCombat {
         return findHotbar(client, item) >= 0;
     }
 
-    private static int findHotbar(class_310 client, class_1792 item) {
+    static int findHotbar(class_310 client, class_1792 item) {
         for (int slot = 0; slot < 9; slot++) {
             class_1799 stack = client.field_1724.method_31548().method_5438(slot);
             if (!stack.method_7960() && stack.method_31574(item)) {
@@ -330,7 +330,7 @@ public final class AnchorCombat {
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
-    private static void face(class_310 client, class_243 pos) {
+    static void face(class_310 client, class_243 pos) {
         class_243 eye = client.field_1724.method_33571();
         double dx = pos.field_1352 - eye.field_1352;
         double dy = pos.field_1351 - eye.field_1351;
