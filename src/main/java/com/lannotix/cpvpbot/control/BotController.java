@@ -13,6 +13,7 @@ import com.lannotix.cpvpbot.combat.CrystalCombat;
 import com.lannotix.cpvpbot.combat.SwordAxeCombat;
 import com.lannotix.cpvpbot.combat.TargetSelector;
 import com.lannotix.cpvpbot.movement.CombatMovement;
+import com.lannotix.cpvpbot.movement.MiningManager;
 import com.lannotix.cpvpbot.survival.EatingManager;
 import com.lannotix.cpvpbot.survival.PearlManager;
 import com.lannotix.cpvpbot.survival.RegearManager;
@@ -41,6 +42,11 @@ public final class BotController {
         if (!enabled) {
             releaseBotControls(client);
             TargetSelector.clearTarget();
+            CrystalCombat.reset();
+            AnchorCombat.reset();
+            CombatMovement.reset();
+            MiningManager.reset();
+            EatingManager.reset(client);
         }
     }
 

@@ -8,6 +8,9 @@
  */
 package com.lannotix.cpvpbot.movement;
 
+import com.lannotix.cpvpbot.combat.SwordAxeCombat;
+import com.lannotix.cpvpbot.utility.AutoTellyBridge;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1309;
@@ -98,6 +101,8 @@ public final class CombatMovement {
             // Within pressure range keep pushing forward while strafing.
             setMovement(client, true, false, strafeDirection > 0, strafeDirection < 0);
         }
+
+        AutoTellyBridge.tick(client, targetDistance > SwordAxeCombat.MELEE_REACH && groundMissingAhead(client, dirX, dirZ));
     }
 
     private static boolean obstacleAhead(class_310 client, double dirX, double dirZ) {
@@ -112,6 +117,14 @@ public final class CombatMovement {
         // Reports only a one-high step: a solid collision at foot level with an empty collision
         // one block up. A two-high wall returns false.
         return !frontState.method_26220(client.field_1687, front).method_1110() && headState.method_26220(client.field_1687, front.method_10084()).method_1110();
+    }
+
+    // Probes the same spot as obstacleAhead, one block lower: no collision there is a gap to bridge.
+    private static boolean groundMissingAhead(class_310 client, double dirX, double dirZ) {
+        class_2338 front = class_2338.method_49637(client.field_1724.method_23317() + dirX * 0.80, client.field_1724.method_23318(), client.field_1724.method_23321() + dirZ * 0.80);
+        if (front.equals(client.field_1724.method_24515())) return false;
+
+        return client.field_1687.method_8320(front.method_10074()).method_26220(client.field_1687, front.method_10074()).method_1110();
     }
 
     private static boolean canJump(class_310 client, double dirX, double dirZ) {
