@@ -4,7 +4,7 @@
  * blocking. Only after those does the bot regear, pick a target, try a pearl, move and attack.
  * CrystalCombat, AnchorCombat and SwordAxeCombat are tried in that order until one returns true.
  * Whenever an earlier step claims the tick, movement and blocking are stopped so no held input
- * carries over.
+ * carries over; eating keeps the use key, which it holds itself.
  */
 package com.lannotix.cpvpbot.control;
 
@@ -66,7 +66,6 @@ public final class BotController {
 
         if (EatingManager.tick(client)) {
             CombatMovement.stop(client);
-            ShieldManager.stopBlocking(client);
             return;
         }
 

@@ -113,7 +113,7 @@ public final class ShieldManager {
     }
 
     /**
-     * EatingManager presses the same key, so calling this while eating also releases it.
+     * EatingManager presses the same key, so BotController does not call this while eating.
      */
     public static void stopBlocking(class_310 client) {
         client.field_1690.field_1904.method_23481(false);
