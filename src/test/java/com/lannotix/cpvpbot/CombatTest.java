@@ -86,6 +86,13 @@ class CombatTest extends BotTest {
         tick();
         assertFalse(near.method_5805());
         assertTrue(tooClose.method_5805());
+
+        // With no totem and 10 health, the same crystal's blast could kill the bot.
+        player.method_31548().method_5447(40, class_1799.field_8037);
+        player.method_6033(10.0F);
+        class_1511 lethal = crystal(1.5, 3.5);
+        tick();
+        assertTrue(lethal.method_5805());
     }
 
     @Test

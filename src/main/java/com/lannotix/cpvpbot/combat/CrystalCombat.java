@@ -50,7 +50,7 @@ public final class CrystalCombat {
 
             class_243 pos = CrystalEvaluator.crystalPosition(crystal);
             double score = CrystalEvaluator.score(client, target, pos);
-            if (score == Double.NEGATIVE_INFINITY) {
+            if (score == Double.NEGATIVE_INFINITY || !CrystalEvaluator.isSafeEnough(client, pos)) {
                 continue;
             }
 
