@@ -57,6 +57,7 @@ class SurvivalTest extends BotTest {
         pressF6();
         assertTrue(tickUntil(() -> stack(0).method_31574(class_1802.field_8301), 15));
         assertTrue(stack(20).method_31574(class_1802.field_8377));
+        assertTrue(called("clickSlot 20"), "the swap goes through the game, not the local inventory alone");
     }
 
     @Test

@@ -9,6 +9,7 @@ package com.lannotix.cpvpbot.survival;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1661;
+import net.minecraft.class_1713;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -26,7 +27,7 @@ public final class RegearManager {
     }
 
     public static void tick(class_310 client) {
-        if (client.field_1724 == null) {
+        if (client.field_1724 == null || client.field_1761 == null) {
             return;
         }
 
@@ -38,14 +39,14 @@ public final class RegearManager {
         lastCheck = now;
 
         class_1661 inventory = client.field_1724.method_31548();
-        ensureHotbarItem(inventory, class_1802.field_8301);
-        ensureHotbarItem(inventory, class_1802.field_8281);
-        ensureHotbarItem(inventory, class_1802.field_23141);
-        ensureHotbarItem(inventory, class_1802.field_8801);
-        ensureHotbarItem(inventory, class_1802.field_8634);
+        ensureHotbarItem(client, inventory, class_1802.field_8301);
+        ensureHotbarItem(client, inventory, class_1802.field_8281);
+        ensureHotbarItem(client, inventory, class_1802.field_23141);
+        ensureHotbarItem(client, inventory, class_1802.field_8801);
+        ensureHotbarItem(client, inventory, class_1802.field_8634);
     }
 
-    private static void ensureHotbarItem(class_1661 inventory, class_1792 item) {
+    private static void ensureHotbarItem(class_310 client, class_1661 inventory, class_1792 item) {
         for (int slot = 0; slot < 9; slot++) {
             class_1799 stack = inventory.method_5438(slot);
             if (!stack.method_7960() && stack.method_31574(item)) {
@@ -59,12 +60,13 @@ public final class RegearManager {
         }
 
         // Slot 0 is replaced whatever it holds, and its old stack goes into the source slot, so
-        // neither stack is dropped.
+        // neither stack is dropped. Three clicks make the swap, as in TotemManager: main slots keep
+        // their number on screen and hotbar slot 0 is screen slot 36.
         int targetSlot = 0;
-        class_1799 hotbar = inventory.method_5438(targetSlot);
-        class_1799 sourceStack = inventory.method_5438(source);
-        inventory.method_5447(targetSlot, sourceStack);
-        inventory.method_5447(source, hotbar);
+        int syncId = client.field_1724.field_7512.field_7763;
+        client.field_1761.method_2906(syncId, source, 0, class_1713.field_7790, client.field_1724);
+        client.field_1761.method_2906(syncId, 36 + targetSlot, 0, class_1713.field_7790, client.field_1724);
+        client.field_1761.method_2906(syncId, source, 0, class_1713.field_7790, client.field_1724);
     }
 
     private static int findItem(class_1661 inventory, class_1792 item) {
