@@ -22,6 +22,10 @@ public abstract class class_1657 extends class_1309 {
         return hungerManager;
     }
 
+    public boolean method_7332(boolean ignoreHunger) {
+        return ignoreHunger || hungerManager.method_7587();
+    }
+
     public void method_7353(class_2561 message, boolean overlay) {
         if (overlay) {
             overlayMessage = message;

@@ -8,6 +8,10 @@ public class class_1702 {
         return foodLevel;
     }
 
+    public boolean method_7587() {
+        return foodLevel < 20;
+    }
+
     public void method_7580(int foodLevel) {
         this.foodLevel = foodLevel;
     }

@@ -64,6 +64,11 @@ public class class_636 {
             stack.method_7934(1);
             return class_1269.field_5812;
         }
+        // Of the foods, only golden apples can be eaten with a full hunger bar.
+        boolean alwaysEdible = stack.method_31574(class_1802.field_8463) || stack.method_31574(class_1802.field_8367);
+        if (stack.method_57826(class_9334.field_50075) && !player.method_7332(alwaysEdible)) {
+            return class_1269.field_5811;
+        }
         if (!stack.method_7960() && stack.method_7909().method_7881(stack, player) > 0) {
             player.method_6019(hand);
             return class_1269.field_5812;

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import org.junit.jupiter.api.Test;
 
@@ -30,13 +31,20 @@ class SurvivalTest extends BotTest {
     }
 
     @Test
-    void usesNothingWithNoFoodOnTheHotbar() {
+    void usesNothingWithNoFoodItCanEatOnTheHotbar() {
         player.method_7344().method_7580(10);
         give(20, class_1802.field_8367, 8);
         pressF6();
         tick();
         assertFalse(called("interactItem"));
         assertFalse(client.field_1690.field_1904.method_1434());
+
+        // Bread is no use at 10 health while the hunger bar is full.
+        player.method_7344().method_7580(20);
+        player.method_6033(10.0F);
+        give(3, new class_1792("bread", 5, 32), 8);
+        tick();
+        assertFalse(called("interactItem"));
     }
 
     @Test

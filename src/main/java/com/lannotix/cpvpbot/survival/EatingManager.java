@@ -77,7 +77,8 @@ public final class EatingManager {
         return true;
     }
 
-    // Prefers enchanted golden apples, then any other food; plain golden apples are the last resort.
+    // Prefers enchanted golden apples, then any other food that can be eaten now; plain golden
+    // apples are the last resort.
     private static int findFood(class_310 client) {
         class_1661 inventory = client.field_1724.method_31548();
         int golden = -1;
@@ -91,6 +92,10 @@ public final class EatingManager {
 
             if (stack.method_31574(class_1802.field_8367)) {
                 return slot;
+            }
+            // Other food than golden apples cannot be eaten while the hunger bar is full.
+            if (!stack.method_31574(class_1802.field_8463) && !client.field_1724.method_7332(false)) {
+                continue;
             }
             // The scan stops at the first slot holding either an enchanted golden apple or any
             // other food. A plain golden apple is only remembered, so with one in slot 1 and other
