@@ -26,7 +26,8 @@ public final class MiningManager {
     private static final double MAX_BLOCK_DISTANCE = 4.5;
 
     /**
-     * The block being mined; a different obstacle restarts the count and saves the slot again.
+     * The block being mined; a different obstacle restarts the count and saves the slot when none
+     * is saved yet.
      */
     private static class_2338 miningBlock;
     private static int miningTicks;
@@ -76,10 +77,10 @@ public final class MiningManager {
             return false;
         }
 
-        // The slot is saved only when a new obstacle starts, before the pickaxe is selected below,
-        // so later calls on the same block do not overwrite it with the pickaxe slot.
+        // The slot is saved only when a new obstacle starts with none saved, before the pickaxe is
+        // selected below, so later calls do not overwrite it with the pickaxe slot.
         if (miningBlock == null || !miningBlock.equals(obstacle)) {
-            previousSlot = client.field_1724.method_31548().method_67532();
+            if (previousSlot < 0) previousSlot = client.field_1724.method_31548().method_67532();
             miningBlock = obstacle;
             miningTicks = 0;
         }

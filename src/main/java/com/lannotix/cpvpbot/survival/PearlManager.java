@@ -1,10 +1,10 @@
 /*
  * Throws the field_8634 item from the hotbar in two cases. At low health it aims away from the
  * target to escape, and when a living target is more than 8 blocks away it aims just above the
- * target's feet to close in. tick checks the client pieces, finds the item and applies one 900 ms
- * wall-clock cooldown shared by both cases. It then passes a landing point to throwPearl. That
- * method selects the slot, faces the point through facePosition, uses and swings the main hand,
- * and selects the old slot again, all in one call.
+ * target's feet to close in. tick checks the client pieces, finds the item and applies one 1000 ms
+ * wall-clock cooldown, the game's own for pearls, shared by both cases. It then passes a landing
+ * point to throwPearl. That method selects the slot, faces the point through facePosition, uses
+ * and swings the main hand, and selects the old slot again, all in one call.
  */
 package com.lannotix.cpvpbot.survival;
 
@@ -21,7 +21,7 @@ import net.minecraft.class_310;
 public final class PearlManager {
     private static final double EMERGENCY_HEALTH = 6.0;
     private static final double REPOSITION_DISTANCE = 8.0;
-    private static final long PEARL_COOLDOWN_MS = 900L;
+    private static final long PEARL_COOLDOWN_MS = 1000L;
 
     /**
      * Wall-clock time of the last throw; throwPearl updates it.
