@@ -75,13 +75,12 @@ public final class AnchorCombat {
             if (now - lastAction < ACTION_DELAY_NS) {
                 return true;
             }
-            int before = charges;
             if (useAnchor(client, anchor, class_1802.field_8801)) {
                 lastAction = now;
                 int after = client.field_1687.method_8320(anchor).method_28498(class_4969.field_23153)
                         ? client.field_1687.method_8320(anchor).method_11654(class_4969.field_23153)
-                        : before;
-                return after > before || after >= 4;
+                        : charges;
+                return after > charges || after >= 4;
             }
             return false;
         }
