@@ -86,8 +86,7 @@ public final class AutoTellyBridge {
         }
 
         // The selected slot is restored below whether or not the placement succeeded.
-        int previous = client.field_1724.method_31548().method_67532();
-        oldSlot = previous;
+        oldSlot = client.field_1724.method_31548().method_67532();
         client.field_1724.method_31548().method_61496(slot);
 
         // The 0.49 offset keeps the hit point just inside the chosen face of the clicked block.
@@ -106,7 +105,7 @@ public final class AutoTellyBridge {
             client.field_1724.method_6104(class_1268.field_5808);
         }
 
-        client.field_1724.method_31548().method_61496(previous);
+        client.field_1724.method_31548().method_61496(oldSlot);
         return action.method_23665();
     }
 
