@@ -1,4 +1,4 @@
-/* Stand-in for the game's Entity (class_1297), not its code: position, size, rotation and ground contact, no physics. */
+/* Stand-in for the game's Entity (class_1297), not its code: position, size, rotation, always on the ground, no physics. */
 package net.minecraft;
 
 public abstract class class_1297 implements class_5568 {
@@ -10,7 +10,6 @@ public abstract class class_1297 implements class_5568 {
     private double z;
     private float yaw;
     private float pitch;
-    private boolean onGround = true;
     private boolean removed;
 
     protected class_1297(class_1937 world, float width, float height) {
@@ -87,11 +86,7 @@ public abstract class class_1297 implements class_5568 {
     }
 
     public boolean method_24828() {
-        return onGround;
-    }
-
-    public void method_24830(boolean onGround) {
-        this.onGround = onGround;
+        return true;
     }
 
     public double method_5707(class_243 pos) {
@@ -104,10 +99,6 @@ public abstract class class_1297 implements class_5568 {
 
     public boolean method_5805() {
         return !removed;
-    }
-
-    public boolean method_31481() {
-        return removed;
     }
 
     public void method_31472() {

@@ -1,10 +1,9 @@
-/* Stand-in for the game's LivingEntity (class_1309), not its code: health, armor, the swing and the item in use. */
+/* Stand-in for the game's LivingEntity (class_1309), not its code: health, no armor, the swing and the item in use. */
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
     public boolean field_6252;
     private float health = 20.0F;
-    private int armor;
     private class_1799 field_6277 = class_1799.field_8037;
     private int field_6222;
 
@@ -25,12 +24,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public int method_6096() {
-        return armor;
-    }
-
-    /** Set-up: the armor points that the worn armor would give. */
-    public void setArmor(int armor) {
-        this.armor = armor;
+        return 0;
     }
 
     @Override
